@@ -34,7 +34,7 @@ public class middlepage extends Activity
 
 private InterstitialAd interstitialAd;
 
-    ImageLoader imageLoader = AppController.getInstance().getImageLoader();
+    ImageLoader imageLoader = App.getInstance().getImageLoader();
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -57,7 +57,7 @@ private InterstitialAd interstitialAd;
         txt.setText(imgtitle);
 
         button = (Button)findViewById(R.id.PlayVideo);
-        imageLoader = AppController.getInstance().getImageLoader();
+        imageLoader = App.getInstance().getImageLoader();
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -138,7 +138,7 @@ private InterstitialAd interstitialAd;
 
 public void onRefresh()
 {
-    AppController applicationContext = (AppController) getApplicationContext();
+    App applicationContext = (App) getApplicationContext();
     String Appis = App.AppID;
 
     String getmotiId =App.Intersial2;
