@@ -11,6 +11,8 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Test helpers: a local server with one answer, a config answer, the network, the main looper. */
@@ -18,12 +20,12 @@ class Local {
     static final String[] KEYS = ("AppID Banner1 Banner2 Banner3 Banner4 Banner5 Intersial1 Intersial2 IFlag BFlag"
             + " OtherFlag URL1 URL2 URL3 URL4").split(" ");
 
-    /** Answers every request on 127.0.0.1 with status and body. */
+    /** Answers every request on 127.0.0.1 with status and body, one byte a char. */
     static String serve(int status, String body) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             exchange.sendResponseHeaders(status, body.length());
-            exchange.getResponseBody().write(body.getBytes());
+            exchange.getResponseBody().write(body.getBytes(StandardCharsets.ISO_8859_1));
             exchange.close();
         });
         server.start();
@@ -45,7 +47,7 @@ class Local {
     static boolean idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         return done.getAsBoolean();
     }
