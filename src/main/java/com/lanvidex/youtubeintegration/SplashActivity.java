@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.widget.Toast;
 import android.support.v7.app.AppCompatActivity;
 
 import java.util.HashMap;
@@ -140,9 +141,9 @@ public class SplashActivity extends AppCompatActivity implements AsyncTaskComple
 
                 } catch (JSONException e)
                 {
-                    // On malformed JSON the navigation thread never starts, so the app stays on
-                    // the splash screen.
+                    // A malformed answer keeps the splash screen, as a failed request does.
                     e.printStackTrace();
+                    onError();
                 }
 
 
@@ -153,10 +154,10 @@ public class SplashActivity extends AppCompatActivity implements AsyncTaskComple
     }
 
     /**
-     * A failed request does nothing, so the splash screen stays up with no navigation.
+     * A failed request keeps the splash screen, with a message.
      */
     @Override
     public void onError() {
-
+        Toast.makeText(this, "Could not load the settings. Please try again later.", Toast.LENGTH_LONG).show();
     }
 }

@@ -149,7 +149,7 @@ public void onRefresh()
     {
         if (getmotiId != null)
         {
-            MobileAds.initialize(this, "\n\n"+Appis);
+            MobileAds.initialize(this, Appis);
 
             interstitialAd = new InterstitialAd(this);
 

@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -27,11 +28,15 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void aMalformedAnswerKeepsTheSplash() throws Exception {
-        App.APIURL = Local.serve(200, "<html>");
-        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
-        assertFalse(Local.idleUntil(splash::isFinishing));
-        assertNull(shadowOf(splash).getNextStartedActivity());
+    public void aMalformedAnswerOrAFailedRequestKeepsTheSplashWithAMessage() throws Exception {
+        for (int status : new int[] {200, 500}) {
+            ShadowToast.reset();
+            App.APIURL = Local.serve(status, "<html>");
+            SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+            assertFalse(Local.idleUntil(splash::isFinishing));
+            assertNull(shadowOf(splash).getNextStartedActivity());
+            assertEquals("Could not load the settings. Please try again later.", ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test
