@@ -6,8 +6,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.widget.Toast;
 import android.support.v7.app.AppCompatActivity;
+import android.widget.Toast;
 
 import java.util.HashMap;
 import java.util.Map;
