@@ -48,7 +48,7 @@ private InterstitialAd interstitialAd;
         }
 
 
-        TextView txt = (TextView)findViewById(R.id.txtmsg);
+        TextView txt = findViewById(R.id.txtmsg);
         Bundle bundle = getIntent().getExtras();
         // The launching intent must carry the extras "videoId" and "imgtitle"; videoId is passed
         // on unchanged to VideoActivity.
@@ -56,7 +56,7 @@ private InterstitialAd interstitialAd;
         String imgtitle = bundle.getString("imgtitle");
         txt.setText(imgtitle);
 
-        button = (Button)findViewById(R.id.PlayVideo);
+        button = findViewById(R.id.PlayVideo);
         imageLoader = App.getInstance().getImageLoader();
         button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -82,9 +82,9 @@ private InterstitialAd interstitialAd;
 
             if (Banner1 != null)
             {
-                adMobLayout = (LinearLayout) findViewById(R.id.main_adTopBanner);
+                adMobLayout = findViewById(R.id.main_adTopBanner);
 
-                adView = new com.google.android.gms.ads.AdView(this);
+                adView = new AdView(this);
 
 
                 adView.setAdSize(AdSize.SMART_BANNER);
@@ -112,9 +112,9 @@ private InterstitialAd interstitialAd;
                 String Banner2=App.Banner3;
                 if (Banner2 != null)
                 {
-                    adMobLayout1 = (LinearLayout) findViewById(R.id.main_adTopBanner1);
+                    adMobLayout1 = findViewById(R.id.main_adTopBanner1);
 
-                    adView1 = new com.google.android.gms.ads.AdView(this);
+                    adView1 = new AdView(this);
                     adView1.setAdSize(AdSize.SMART_BANNER);
 
                     adView1.setAdUnitId(Banner2);
