@@ -76,11 +76,10 @@ private InterstitialAd interstitialAd;
 
         // The first banner slot uses App.Banner2 and the second uses App.Banner3. Banners need
         // BFlag equal to "1".
-        String Banner1=App.Banner2;
-        if (!"".equals(Banner1) && App.BFlag.equals("1"))
+        if (!"".equals(App.Banner2) && App.BFlag.equals("1"))
         {
 
-            if (Banner1 != null)
+            if (App.Banner2 != null)
             {
                 adMobLayout = findViewById(R.id.main_adTopBanner);
 
@@ -88,7 +87,7 @@ private InterstitialAd interstitialAd;
 
 
                 adView.setAdSize(AdSize.SMART_BANNER);
-                adView.setAdUnitId(Banner1);
+                adView.setAdUnitId(App.Banner2);
 
 
                 Bundle extras = new Bundle();
@@ -109,15 +108,14 @@ private InterstitialAd interstitialAd;
 
                 // The second banner is tried only inside the first banner's branch, so it needs
                 // the same BFlag and Banner2 conditions.
-                String Banner2=App.Banner3;
-                if (Banner2 != null)
+                if (App.Banner3 != null)
                 {
                     adMobLayout1 = findViewById(R.id.main_adTopBanner1);
 
                     adView1 = new AdView(this);
                     adView1.setAdSize(AdSize.SMART_BANNER);
 
-                    adView1.setAdUnitId(Banner2);
+                    adView1.setAdUnitId(App.Banner3);
 
 
                     Bundle extras1 = new Bundle();
@@ -138,22 +136,16 @@ private InterstitialAd interstitialAd;
 
 public void onRefresh()
 {
-    App applicationContext = (App) getApplicationContext();
-    String Appis = App.AppID;
-
-    String getmotiId =App.Intersial2;
-
-
     // The interstitial needs OtherFlag equal to "1" and a non-empty Intersial2.
-    if (!"".equals(getmotiId) && App.OtherFlag.equals("1"))
+    if (!"".equals(App.Intersial2) && App.OtherFlag.equals("1"))
     {
-        if (getmotiId != null)
+        if (App.Intersial2 != null)
         {
-            MobileAds.initialize(this, Appis);
+            MobileAds.initialize(this, App.AppID);
 
             interstitialAd = new InterstitialAd(this);
 
-            interstitialAd.setAdUnitId(getmotiId);
+            interstitialAd.setAdUnitId(App.Intersial2);
 
             AdRequest adRequest = new AdRequest.Builder()
                     .build();
