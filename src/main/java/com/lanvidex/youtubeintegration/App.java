@@ -109,11 +109,11 @@ public class App extends Application implements AsyncTaskCompleteListener
         // anything calls it afterwards.
         setInstance(this);
 
-        Map<String, String> params2 = new HashMap<>();
-        params2.put(URL, APIURL);
+        Map<String, String> params = new HashMap<>();
+        params.put(URL, APIURL);
         // Service code 1 links this request to case 1 in onTaskCompleted; the result arrives
         // through this listener.
-        new HttpRequester(App.this, params2, 1, true, App.this);
+        new HttpRequester(App.this, params, 1, true, App.this);
     }
 
     @Override

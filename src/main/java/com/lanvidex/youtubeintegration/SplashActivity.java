@@ -27,14 +27,13 @@ public class SplashActivity extends AppCompatActivity implements AsyncTaskComple
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splashfile);
 
-        String APIURL = App.APIURL;
         // ChannelActivity is reached only through onTaskCompleted. Without a network no request is
         // sent, and the dialog is the only way out.
         if (App.isNetworkAvailable(SplashActivity.this))
         {
-            Map<String, String> params2 = new HashMap<>();
-            params2.put(App.URL, APIURL);
-            new HttpRequester(SplashActivity.this, params2, 1, true, SplashActivity.this);
+            Map<String, String> params = new HashMap<>();
+            params.put(App.URL, App.APIURL);
+            new HttpRequester(SplashActivity.this, params, 1, true, SplashActivity.this);
         }
         else
             {
@@ -43,7 +42,7 @@ public class SplashActivity extends AppCompatActivity implements AsyncTaskComple
     }
 
     public void showNetDisabledAlertToUser(final Context context) {
-        android.app.AlertDialog.Builder alertDialogBuilder = new android.app.AlertDialog.Builder(context,1);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context, AlertDialog.THEME_TRADITIONAL);
         alertDialogBuilder.setMessage("Please start internet connection and restart app.")
                 .setTitle("No Internet Connection")
                 .setPositiveButton(" Enable Internet ",
@@ -68,7 +67,7 @@ public class SplashActivity extends AppCompatActivity implements AsyncTaskComple
             }
         });
 
-        android.app.AlertDialog alert = alertDialogBuilder.create();
+        AlertDialog alert = alertDialogBuilder.create();
         alert.show();
 
     }
